@@ -88,6 +88,11 @@ public final class YandexMediationHelper {
             builder.setGender(gender);
         }
 
+        String payload = mediationAdConfig.getPayload();
+        if (payload != null && !payload.isEmpty()) {
+            builder.setBiddingData(payload);
+        }
+
         return builder.build();
     }
 
