@@ -2,7 +2,6 @@ package com.my.target.mediation.yandex;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
@@ -15,10 +14,7 @@ import android.os.Looper;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.Button;
 import android.widget.FrameLayout;
-import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import com.my.target.R;
 import com.my.target.mediation.MediationNativeAdConfig;
@@ -56,33 +52,6 @@ public class YandexNativeAdAdapterTest {
     private void load(String placementId) {
         adapter.load(new MediationNativeAdConfig(placementId, null, assets, 0, 0, false, false), listener, activity);
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static <V extends View> V withId(V view, int id) {
-        view.setId(id);
-        return view;
-    }
-
-    /**
-     * A client ad view laid out as the host's native views are, inside a NativeAdContainer.
-     */
-    private NativeAdContainer container() {
-        LinearLayout adView = withId(new LinearLayout(activity), R.id.nativeads_ad_view);
-        int[] textIds = {R.id.nativeads_title, R.id.nativeads_description, R.id.nativeads_advertising,
-                R.id.nativeads_age_restrictions, R.id.nativeads_disclaimer, R.id.nativeads_domain, R.id.nativeads_votes};
-        for (int id : textIds) {
-            adView.addView(withId(new TextView(activity), id));
-        }
-        adView.addView(withId(new Button(activity), R.id.nativeads_call_to_action));
-        adView.addView(withId(new IconAdView(activity), R.id.nativeads_icon));
-        NativeAdContainer container = new NativeAdContainer(activity);
-        container.addView(adView);
-        activity.setContentView(container);
-        return container;
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
     }
 
     @Test
@@ -134,7 +103,7 @@ public class YandexNativeAdAdapterTest {
     public void registerWrapsTheAdViewBindsAndUnregisterRestoresIt() {
         assets.put("image", "320x240");
         load("R-M-1");
-        NativeAdContainer container = container();
+        NativeAdContainer container = ClientNativeViews.container(activity);
         View adView = container.findViewById(R.id.nativeads_ad_view);
         View mediaView = adapter.getMediaView(activity);
         ((ViewGroup) adView).addView(mediaView);
@@ -151,9 +120,9 @@ public class YandexNativeAdAdapterTest {
             NativeAdChoicesView adChoices = (NativeAdChoicesView) container.getChildAt(1);
             assertEquals(placement[1], ((FrameLayout.LayoutParams) adChoices.getLayoutParams()).gravity);
         }
-        assertEquals("Title", text(container, R.id.nativeads_title));
-        assertEquals("Install", text(container, R.id.nativeads_call_to_action));
-        assertEquals("128", text(container, R.id.nativeads_votes));
+        assertEquals("Title", ClientNativeViews.text(container, R.id.nativeads_title));
+        assertEquals("Install", ClientNativeViews.text(container, R.id.nativeads_call_to_action));
+        assertEquals("128", ClientNativeViews.text(container, R.id.nativeads_votes));
         assertEquals(320, ((BitmapDrawable) ((android.widget.ImageView) mediaView).getDrawable()).getBitmap().getWidth());
         IconAdView icon = container.findViewById(R.id.nativeads_icon);
         assertEquals(View.GONE, icon.getImageView().getVisibility());
@@ -166,7 +135,7 @@ public class YandexNativeAdAdapterTest {
 
     @Test
     public void registerBeforeLoadOrOutsideAContainerChangesNothing() {
-        NativeAdContainer container = container();
+        NativeAdContainer container = ClientNativeViews.container(activity);
         View adView = container.getChildAt(0);
         adapter.registerView(adView, null, 0);
         assertEquals(1, container.getChildCount());
@@ -179,7 +148,7 @@ public class YandexNativeAdAdapterTest {
         adapter.registerView(adView, null, 0);
         assertSame(plain, adView.getParent());
         assertEquals(1, plain.getChildCount());
-        assertEquals("", text(adView, R.id.nativeads_title));
+        assertEquals("", ClientNativeViews.text(adView, R.id.nativeads_title));
     }
 
     @Test
@@ -194,7 +163,7 @@ public class YandexNativeAdAdapterTest {
     @Test
     public void clickOncePerTripOutOfTheAppAndShowOnEveryImpression() {
         load("R-M-1");
-        NativeAdContainer container = container();
+        NativeAdContainer container = ClientNativeViews.container(activity);
         View adView = container.getChildAt(0);
         adapter.registerView(adView, null, 0);
         View title = container.findViewById(R.id.nativeads_title);
@@ -218,7 +187,7 @@ public class YandexNativeAdAdapterTest {
         YandexNativeAdAdapter loaded = new YandexNativeAdAdapter();
         loaded.load(new MediationNativeAdConfig("R-M-1", null, assets, 0, 0, false, false), listener, activity);
         shadowOf(Looper.getMainLooper()).idle();
-        NativeAdContainer container = container();
+        NativeAdContainer container = ClientNativeViews.container(activity);
         loaded.registerView(container.getChildAt(0), null, 0);
         loaded.destroy();
         container.findViewById(R.id.nativeads_title).performClick();
