@@ -28,8 +28,6 @@ public final class NativeAdViewBinder {
         @Nullable
         ImageView iconView;
         @Nullable
-        ImageView feedbackView;
-        @Nullable
         MediaView mediaView;
 
         public Builder(@NonNull NativeAdView nativeAdView) {
@@ -88,9 +86,11 @@ public final class NativeAdViewBinder {
             return this;
         }
 
+        /**
+         * The stand-in shows no feedback menu, so the view is not kept.
+         */
         @NonNull
         public Builder setFeedbackView(@Nullable ImageView view) {
-            feedbackView = view;
             return this;
         }
 
