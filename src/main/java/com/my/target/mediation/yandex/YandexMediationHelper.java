@@ -36,7 +36,9 @@ public final class YandexMediationHelper {
         String unitId = mediationAdConfig.getPlacementId();
 
         // The placement id doubles as the Yandex ad unit id.
-        AdRequestConfiguration.Builder builder = new AdRequestConfiguration.Builder(unitId);
+        AdRequestConfiguration.Builder builder = new AdRequestConfiguration.Builder(unitId)
+                .setParameters(mediationAdConfig.getServerParams())
+                .setAge(String.valueOf(mediationAdConfig.getAge()));
 
         String gender = convertGender(mediationAdConfig.getGender());
         if (gender != null) {

@@ -28,13 +28,15 @@ public class YandexMediationHelperTest {
     }
 
     @Test
-    public void requestsCarryPlacementGenderPayloadAndNativeParams() {
-        AdRequestConfiguration request = YandexMediationHelper.getAdRequestConfig(config("bid", Map.of(), 1, false, false));
+    public void requestsCarryPlacementGenderPayloadParamsAndAge() {
+        Map<String, String> params = Map.of("title", "Title");
+        AdRequestConfiguration request = YandexMediationHelper.getAdRequestConfig(config("bid", params, 1, false, false));
         assertEquals("R-M-7", request.getAdUnitId());
         assertEquals("male", request.getGender());
         assertEquals("bid", request.getBiddingData());
+        assertEquals(params, request.getParameters());
+        assertEquals("25", request.getAge());
 
-        Map<String, String> params = Map.of("title", "Title");
         NativeAdRequestConfiguration nativeRequest =
                 YandexMediationHelper.getNativeAdRequestConfiguration(config("bid", params, 2, false, false));
         assertEquals("R-M-7", nativeRequest.getAdUnitId());
