@@ -58,7 +58,7 @@ public final class YandexNativeAdAdapter implements MediationNativeAdAdapter {
 
     @Override
     public void load(@NonNull MediationNativeAdConfig adConfig, @NonNull final MediationNativeAdListener listener, @NonNull Context context) {
-        Log.i(TAG, "adapter version: 6.1.0.0");
+        Log.i(TAG, "adapter version: " + BuildConfig.YANDEX_ADAPTER_VERSION);
         Log.i(TAG, "Yandex version: "+ YandexMediationHelper.YANDEX_VERSION);
         NativeAdLoader adLoader = new NativeAdLoader(context);
         adLoader.setNativeAdLoadListener(new YaAdLoadListener(listener));

@@ -42,7 +42,7 @@ public final class YandexRewardedAdAdapter implements MediationRewardedAdAdapter
 
     @Override
     public void load(@NonNull MediationAdConfig adConfig, @NonNull final MediationRewardedAdListener listener, @NonNull Context context) {
-        Log.i(TAG, "adapter version: 6.1.0.0");
+        Log.i(TAG, "adapter version: " + BuildConfig.YANDEX_ADAPTER_VERSION);
         Log.i(TAG, "Yandex version: " + YandexMediationHelper.YANDEX_VERSION);
         String id = adConfig.getPlacementId();
 
