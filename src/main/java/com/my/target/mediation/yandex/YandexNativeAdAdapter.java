@@ -142,24 +142,24 @@ public final class YandexNativeAdAdapter implements MediationNativeAdAdapter {
     @Override
     public void destroy() {
         Log.d(TAG, "destroy");
-        NativeAdLoader loaderLC;
-        NativeAd nativeAdLC;
+        NativeAdLoader myLoader;
+        NativeAd myAd;
         synchronized (this) {
             // The flag and the snapshot are taken under the same lock as onAdLoaded. A load that
             // finishes at the same time either sees the flag and drops its ad, or has already
             // stored the ad here so it is detached below.
             isDestroyed = true;
-            loaderLC = loader;
-            nativeAdLC = nativeAd;
+            myLoader = loader;
+            myAd = nativeAd;
         }
 
-        if (loaderLC != null) {
-            loaderLC.cancelLoading();
+        if (myLoader != null) {
+            myLoader.cancelLoading();
             loader = null;
         }
 
-        if (nativeAdLC != null) {
-            nativeAdLC.setNativeAdEventListener(null);
+        if (myAd != null) {
+            myAd.setNativeAdEventListener(null);
             nativeAd = null;
         }
     }
@@ -171,7 +171,7 @@ public final class YandexNativeAdAdapter implements MediationNativeAdAdapter {
     @NonNull
     NativePromoBanner createPromoBanner(@NonNull NativeAd nativeAd) {
         NativeAdAssets adAssets = nativeAd.getAdAssets();
-        NativePromoBanner.Builder promoBannerB = NativePromoBanner.Builder.createBuilder()
+        NativePromoBanner.Builder promoBannerBuilder = NativePromoBanner.Builder.createBuilder()
                 .setHasVideo(false)
                 .setDescription(adAssets.getBody())
                 .setCtaText(adAssets.getCallToAction())
@@ -183,12 +183,12 @@ public final class YandexNativeAdAdapter implements MediationNativeAdAdapter {
 
         // Only app-install ads get the "store" navigation type.
         if (NativeAdType.APP_INSTALL == nativeAd.getAdType()) {
-            promoBannerB.setNavigationType("store");
+            promoBannerBuilder.setNavigationType("store");
         }
 
         Float rating = adAssets.getRating();
         if (rating != null) {
-            promoBannerB.setRating(rating);
+            promoBannerBuilder.setRating(rating);
         }
 
         // Votes are set only when the text is a plain int, for example "128" gives 128. Any other
@@ -197,7 +197,7 @@ public final class YandexNativeAdAdapter implements MediationNativeAdAdapter {
         if (!TextUtils.isEmpty(reviewCount)) {
             try {
                 int votes = Integer.parseInt(reviewCount);
-                promoBannerB.setVotes(votes);
+                promoBannerBuilder.setVotes(votes);
             } catch (Throwable t) {
                 Log.d(TAG, "Unable to convert getReviewCount " + reviewCount + " to votes");
             }
@@ -209,17 +209,17 @@ public final class YandexNativeAdAdapter implements MediationNativeAdAdapter {
             // the SDK reports.
             ImageData mainImg = ImageData.newImageData("", adImage.getWidth(), adImage.getHeight());
             mainImg.setBitmap(adImage.getBitmap());
-            promoBannerB.setImage(mainImg);
+            promoBannerBuilder.setImage(mainImg);
         }
 
         NativeAdImage icon = adAssets.getIcon();
         if (icon != null) {
             ImageData iconImg = ImageData.newImageData("", icon.getWidth(), icon.getHeight());
             iconImg.setBitmap(icon.getBitmap());
-            promoBannerB.setIcon(iconImg);
+            promoBannerBuilder.setIcon(iconImg);
         }
 
-        return promoBannerB.build();
+        return promoBannerBuilder.build();
     }
 
     /**
@@ -248,31 +248,31 @@ public final class YandexNativeAdAdapter implements MediationNativeAdAdapter {
         nativeAdView.addView(adView);
         container.addView(nativeAdView);
 
-        NativeAdViewBinder.Builder bBuilder = new NativeAdViewBinder.Builder(nativeAdView);
+        NativeAdViewBinder.Builder binderBuilder = new NativeAdViewBinder.Builder(nativeAdView);
         // Every view in this block is required. A missing id or a wrong view type throws, which
         // ends binding with the container already rearranged; the next unregisterContainer
         // restores it.
         try {
             TextView ageView = container.findViewById(R.id.nativeads_age_restrictions);
-            bBuilder.setAgeView(ageView);
+            binderBuilder.setAgeView(ageView);
 
             TextView descriptionView = container.findViewById(R.id.nativeads_description);
-            bBuilder.setBodyView(descriptionView);
+            binderBuilder.setBodyView(descriptionView);
 
             Button callToActionView = container.findViewById(R.id.nativeads_call_to_action);
-            bBuilder.setCallToActionView(callToActionView);
+            binderBuilder.setCallToActionView(callToActionView);
 
             TextView advertisingLabelView = container.findViewById(R.id.nativeads_advertising);
-            bBuilder.setSponsoredView(advertisingLabelView);
+            binderBuilder.setSponsoredView(advertisingLabelView);
 
             TextView titleView = container.findViewById(R.id.nativeads_title);
-            bBuilder.setTitleView(titleView);
+            binderBuilder.setTitleView(titleView);
 
             TextView disclaimerView = container.findViewById(R.id.nativeads_disclaimer);
-            bBuilder.setWarningView(disclaimerView);
+            binderBuilder.setWarningView(disclaimerView);
 
             IconAdView iconAdView = container.findViewById(R.id.nativeads_icon);
-            bBuilder.setIconView(iconAdView.getImageView());
+            binderBuilder.setIconView(iconAdView.getImageView());
 
             FrameLayout.LayoutParams nativeAdChoicesLayoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
             // Placement 1 puts the view top-start, 2 bottom-end and 3 bottom-start; 0 and any
@@ -295,7 +295,7 @@ public final class YandexNativeAdAdapter implements MediationNativeAdAdapter {
             NativeAdChoicesView feedbackView = new NativeAdChoicesView(container.getContext());
             feedbackView.setLayoutParams(nativeAdChoicesLayoutParams);
             container.addView(feedbackView);
-            bBuilder.setFeedbackView(feedbackView);
+            binderBuilder.setFeedbackView(feedbackView);
         } catch (Throwable t) {
             Log.e(TAG, "unable to register view, obligatory Yandex nativeAds element has unsuitable type, " + t.getMessage());
             t.printStackTrace();
@@ -306,24 +306,24 @@ public final class YandexNativeAdAdapter implements MediationNativeAdAdapter {
         // TextView.
         View domainView = container.findViewById(R.id.nativeads_domain);
         if (domainView instanceof TextView) {
-            bBuilder.setDomainView((TextView) domainView);
+            binderBuilder.setDomainView((TextView) domainView);
         }
 
         View votesView = container.findViewById(R.id.nativeads_votes);
         if (votesView instanceof TextView) {
-            bBuilder.setReviewCountView((TextView) votesView);
+            binderBuilder.setReviewCountView((TextView) votesView);
         }
 
         // The media view is bound only if getMediaView was called earlier and that view is still
         // referenced.
         MediaView yandexMediaView = yandexMediaViewWeakRef != null ? yandexMediaViewWeakRef.get() : null;
         if (yandexMediaView != null) {
-            bBuilder.setMediaView(yandexMediaView);
+            binderBuilder.setMediaView(yandexMediaView);
         }
 
         // A bind failure is logged and swallowed, so the caller gets no signal.
         try {
-            nativeAd.bindNativeAd(bBuilder.build());
+            nativeAd.bindNativeAd(binderBuilder.build());
         } catch (Throwable t) {
             Log.e(TAG, "unable to register view, " + t.getMessage());
             t.printStackTrace();

@@ -67,9 +67,9 @@ public final class YandexRewardedAdAdapter implements MediationRewardedAdAdapter
 
         // The field is read once into a local so a concurrent destroy cannot null it between the
         // check and the show call.
-        RewardedAd rewardedAdLC = rewardedAd;
-        if (rewardedAdLC != null) {
-            rewardedAdLC.show(activity);
+        RewardedAd myAd = rewardedAd;
+        if (myAd != null) {
+            myAd.show(activity);
         } else {
             Log.e(TAG, "can't show: interstitialAd is not loaded");
         }
@@ -84,23 +84,23 @@ public final class YandexRewardedAdAdapter implements MediationRewardedAdAdapter
     @Override
     public void destroy() {
         Log.d(TAG, "destroy");
-        RewardedAdLoader loaderLC;
-        RewardedAd rewardedAdLC;
+        RewardedAdLoader myLoader;
+        RewardedAd myAd;
         // The same lock as onAdLoaded. A load finishing at the same time either sees the flag and
         // drops its ad, or has already stored it here so it is detached below.
         synchronized (this) {
             isDestroyed = true;
-            loaderLC = loader;
-            rewardedAdLC = rewardedAd;
+            myLoader = loader;
+            myAd = rewardedAd;
         }
 
-        if (loaderLC != null) {
-            loaderLC.cancelLoading();
+        if (myLoader != null) {
+            myLoader.cancelLoading();
             loader = null;
         }
 
-        if (rewardedAdLC != null) {
-            rewardedAdLC.setAdEventListener(null);
+        if (myAd != null) {
+            myAd.setAdEventListener(null);
             rewardedAd = null;
         }
     }
