@@ -141,7 +141,7 @@ public final class YandexInterstitialAdAdapter implements MediationInterstitialA
                     newInterstitialAd.setAdEventListener(new YaListener(listener));
                     interstitialAd = newInterstitialAd;
                 } else {
-                    Log.d(TAG, "onALoaded called for destroyed ad");
+                    Log.d(TAG, "onAdLoaded called for destroyed ad");
                 }
             }
 

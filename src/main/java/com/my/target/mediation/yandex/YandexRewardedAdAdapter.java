@@ -71,7 +71,7 @@ public final class YandexRewardedAdAdapter implements MediationRewardedAdAdapter
         if (myAd != null) {
             myAd.show(activity);
         } else {
-            Log.e(TAG, "can't show: interstitialAd is not loaded");
+            Log.e(TAG, "can't show: rewardedAd is not loaded");
         }
     }
 
