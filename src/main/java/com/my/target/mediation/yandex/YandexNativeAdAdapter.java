@@ -196,8 +196,7 @@ public final class YandexNativeAdAdapter implements MediationNativeAdAdapter {
         String reviewCount = adAssets.getReviewCount();
         if (!TextUtils.isEmpty(reviewCount)) {
             try {
-                int votes = Integer.parseInt(reviewCount);
-                promoBannerBuilder.setVotes(votes);
+                promoBannerBuilder.setVotes(Integer.parseInt(reviewCount));
             } catch (Throwable t) {
                 Log.d(TAG, "Unable to convert getReviewCount " + reviewCount + " to votes");
             }
