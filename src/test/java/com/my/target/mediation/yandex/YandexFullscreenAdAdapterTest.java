@@ -26,7 +26,7 @@ import java.util.Collections;
 import java.util.List;
 
 /**
- * Jobs 1 to 6: the interstitial and the rewarded adapter, loaded, shown and destroyed as the host
+ * The interstitial and the rewarded adapter, loaded, shown and destroyed as the host
  * does.
  */
 @RunWith(ParameterizedRobolectricTestRunner.class)

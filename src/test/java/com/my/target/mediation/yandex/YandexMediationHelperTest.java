@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.Map;
 
 /**
- * Job 11: the targeting that every load hands the ad network SDK.
+ * The targeting that every load hands the ad network SDK.
  */
 @RunWith(RobolectricTestRunner.class)
 public class YandexMediationHelperTest {

@@ -35,7 +35,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Jobs 7 to 10: the native adapter, loaded, bound to the client's views and destroyed as the host
+ * The native adapter, loaded, bound to the client's views and destroyed as the host
  * does.
  */
 @RunWith(RobolectricTestRunner.class)
